@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.zerog.ia.installer.LifeCycleManager;
+
+/**
+ * Runs the manager's lifecycle work with its callback on a named thread.
+ */
+public class LifeCycleThread extends Thread {
+    private final LifeCycleManager manager;
+    private final LifeCycleCallback callback;
+
+    public LifeCycleThread(LifeCycleManager manager, LifeCycleCallback callback, String str) {
+        super(str);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Priority 10 equals Thread.MAX_PRIORITY, which favours this thread over normal-priority
+        // ones.
+        setPriority(10);
+        LifeCycleManager.a(manager, callback);
+    }
+}
