@@ -10,6 +10,7 @@ public class ClassInfoRegistry {
     public static Hashtable registry;
     public static Class lastClass;
     public static ClassInfoManager.InfoPiece lastPiece;
+    public static boolean lastFlag;
 
     static {
         registry = new Hashtable();
@@ -74,12 +75,13 @@ public class ClassInfoRegistry {
         return defaultImage;
     }
 
-    // Caches the result for the most recently requested class.
+    // Caches the result for the most recently requested class and flag.
     public static ClassInfoManager.InfoPiece getInfoPiece(Class type, boolean flag) {
-        // The cache key is only the class, so a later call for the same class with the other flag
-        // returns the piece found with the first flag.
-        if (type != lastClass) {
+        // The cache answers only for the same class with the same flag, since the flags find
+        // different pieces.
+        if (type != lastClass || flag != lastFlag) {
             lastClass = type;
+            lastFlag = flag;
             lastPiece = findInfoPiece(type, type, flag);
         }
         return lastPiece;

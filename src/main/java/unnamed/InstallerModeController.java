@@ -36,7 +36,7 @@ public class InstallerModeController implements InstallerUiModes {
   public static void processIACommandLineOptions(String[] commandLineArguments) {
 
     new String("InstallerModeController::processIACommandLineOptions()");
-    String mode = "";  // Pull UI Mode specification from command line.
+    String mode = null;  // Pull UI Mode specification from command line; null while none is given.
 
     try {
       IACommandLineParser commandLine = null;
@@ -416,7 +416,7 @@ public class InstallerModeController implements InstallerUiModes {
     return installerName;
   }
 
-  private static String getInstallerDirectory() {
+  static String getInstallerDirectory() {
     if (installerDirectory == null) {
       readLockFile();
       // If we don't get the installer directory, the property file

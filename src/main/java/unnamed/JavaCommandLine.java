@@ -66,6 +66,7 @@ public class JavaCommandLine {
     this.extraArgs = new Vector();
     this.mainClass = new String();
     this.applicationName = new String("installer");
+    this.applicationArgs = new String();
     this.launchOption = new String();
     this.systemProperties = new Properties();
   }

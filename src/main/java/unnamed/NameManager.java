@@ -288,10 +288,10 @@ public static
 					else nameOnly = nameOnly.substring(0, j) + nameOnly.substring(j + 1);
 				}
 			}
-			// Lowercase the first character if asked, then prefix reserved words and leading digits with '_'
-			if (capitalizeFirstCharacter) nameOnly = Character.toLowerCase(nameOnly.charAt(0)) + nameOnly.substring(1);
-			// Runs after the first-character change, so "Class" with the flag set becomes "class"
-			// and then "_class"; "2d" becomes "_2d".
+			// Capitalize the first character if asked, then prefix reserved words and leading digits with '_'
+			if (capitalizeFirstCharacter) nameOnly = Character.toUpperCase(nameOnly.charAt(0)) + nameOnly.substring(1);
+			// Runs after the first-character change, so "class" with the flag set becomes "Class"
+			// and is kept; "2d" becomes "_2d".
 			if (reservedWords.get(nameOnly) != null || "0123456789".indexOf(nameOnly.charAt(0)) != -1) {
 				nameOnly = '_' + nameOnly;
 			}

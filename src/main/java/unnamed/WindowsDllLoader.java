@@ -34,7 +34,7 @@ public static
 public
 	void loadFromResourceDir() throws DllLoadException {
 		if (!isWindows()) return;
-		String resourcePath = InstallerSettings.getProperties().getProperty(
+		String resourcePath = InstallerModeController.getProperties().getProperty(
 											"ZG_SUPER_INSTALLER_RESOURCE_DIR",
 											SystemInfo.getInstallerHome().getPath());
 
@@ -55,10 +55,10 @@ public
 	void loadFromClassPath() throws DllLoadException {
 		if (!isWindows()) return;
 		File resourceDir = new File("");
-		// Splits on both the file and path separators, so tokens are single path segments.
+		// Splits on the path separator, so tokens are whole classpath entries.
 		StringTokenizer tokens = new StringTokenizer(
 			System.getProperty("java.class.path"),
-							 File.separator + File.pathSeparator);
+							 File.pathSeparator);
 		while (tokens.hasMoreTokens()) {
 			String currentToken = tokens.nextToken();
 			if (currentToken.endsWith("resource")) {

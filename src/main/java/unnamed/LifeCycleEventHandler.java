@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LifeCycleEventHandler {
+    void onEvent(LifeCycleEvent event);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Locale;
+
+public class LocaleManager {
+    public static void setLocale(Locale locale) {
+        Locale.setDefault(locale);
+    }
+}

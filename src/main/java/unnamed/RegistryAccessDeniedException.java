@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RegistryAccessDeniedException extends RegistryException {
+    public RegistryAccessDeniedException() {
+        super("Access denied");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry in a registry key's value list.
+ */
+public interface RegistryEntry {
+}
