@@ -24,7 +24,9 @@ public class JavaCommandLineTest {
     public void relaunchesAnInstallerWithItsArguments() throws Exception {
         JavaCommandLine java = commandLine("heap.initial", "33554432", "heap.max", "268435456",
                 "args.extra", "-Dextra=1", "application.args", "-i silent");
-        java.addClasspathEntry(Files.createTempDirectory("lib dir").toString());
+        File libDir = Files.createTempDirectory("lib dir").toFile();
+        libDir.deleteOnExit();
+        java.addClasspathEntry(libDir.getPath());
         java.addClasspathEntry(new File(InstallerMain.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
         java.mainClass = "unnamed.InstallerMain";
         Process process = new ProcessBuilder("bash", "-c", java.buildCommand()).redirectError(ProcessBuilder.Redirect.DISCARD).start();

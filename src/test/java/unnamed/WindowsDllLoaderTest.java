@@ -22,12 +22,15 @@ public class WindowsDllLoaderTest {
 
     private static File folder(String name) throws Exception {
         File dir = new File(Files.createTempDirectory("dll").toFile(), name);
+        dir.getParentFile().deleteOnExit();
         dir.mkdir();
+        dir.deleteOnExit();
         return dir;
     }
 
     /** A shared library that this VM can load, saved under the DLL's name. */
     private static File withLoadableDll(File dir) throws Exception {
+        new File(dir, "iawin64.dll").deleteOnExit();
         Files.copy(Paths.get(System.getProperty("java.home"), "lib", "libsyslookup.so"), new File(dir, "iawin64.dll").toPath());
         return dir;
     }
@@ -63,7 +66,9 @@ public class WindowsDllLoaderTest {
         WindowsDllLoader.windowsCache = null;
         assertEquals(1, failureCode(folder("empty")));
         File dir = folder("bad");
-        FileWriter writer = new FileWriter(new File(dir, "iawin64.dll"));
+        File notLibrary = new File(dir, "iawin64.dll");
+        notLibrary.deleteOnExit();
+        FileWriter writer = new FileWriter(notLibrary);
         writer.write("not a library");
         writer.close();
         assertEquals(2, failureCode(dir));
