@@ -237,8 +237,9 @@ public class InstallerModeController implements InstallerUiModes {
     if (propertiesFile != null) {
       try {
         System.err.println("Installer PropertiesFile = " + propertiesFile.getAbsolutePath());
-        FileInputStream fis = new FileInputStream(propertiesFile);
-        properties.load(fis);
+        try (FileInputStream fis = new FileInputStream(propertiesFile)) {
+          properties.load(fis);
+        }
         // After loading the new properties file, check to see if the
         // ia.installer.interface or INSTALLER_UI property is specified in it -- if so,
         // use the specified mode.

@@ -37,7 +37,7 @@ public class JavaCommandLine {
       this.addExtraArg(props.getProperty("args.extra"));
     }
 
-    // Values must be plain integers. 0 or absent adds no flag, and heap.max=512 gives "-Xmx512".
+    // Values are plain integers in megabytes. 0 or absent adds no flag, and heap.max=512 gives "-Xmx512m".
     int min = 0;
     int max = 0;
     if (props.getProperty("heap.initial", "").length() > 0) {
@@ -81,10 +81,10 @@ public class JavaCommandLine {
 
   public void addHeapOptions(int min, int max) {
     if (min > 0) {
-      heapArgs.addElement("-Xms" + min);
+      heapArgs.addElement("-Xms" + min + "m");
     }
     if (max > 0) {
-      heapArgs.addElement("-Xmx" + max);
+      heapArgs.addElement("-Xmx" + max + "m");
     }
   }
 

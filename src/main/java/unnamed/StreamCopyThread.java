@@ -5,6 +5,7 @@ import com.zerog.ia.installer.util.CertifiedBourneExecPU;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class StreamCopyThread extends Thread {
     private int lineLimit;
@@ -77,19 +78,21 @@ public class StreamCopyThread extends Thread {
     // Inserts the prefix after every newline and grows count[0] by the added length.
     private byte[] prefixLines(byte[] bytes, int[] count) {
         StringBuffer stringbuffer = new StringBuffer();
-        // The whole buffer is decoded and re-encoded with the platform default charset.
-        String s = new String(bytes);
+        // ISO-8859-1 maps each byte to one char and back, so the data is written unchanged and the
+        // prefix is counted in bytes.
+        String s = new String(bytes, StandardCharsets.ISO_8859_1);
+        String prefix = new String(linePrefix.getBytes(), StandardCharsets.ISO_8859_1);
         int i = s.length();
-        int j = linePrefix.length();
+        int j = prefix.length();
         for (int k = 0; k < i; ++k) {
             char c = s.charAt(k);
             stringbuffer.append(c);
             if (c == '\n') {
-                stringbuffer.append(linePrefix);
+                stringbuffer.append(prefix);
                 count[0] += j;
             }
         }
 
-        return (new String(stringbuffer)).getBytes();
+        return (new String(stringbuffer)).getBytes(StandardCharsets.ISO_8859_1);
     }
 }

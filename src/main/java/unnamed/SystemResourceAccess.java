@@ -36,16 +36,16 @@ public class SystemResourceAccess implements ResourceAccess {
         if (url == null) {
             throw new IOException("url == null");
         }
-        InputStream inputStream = url.openStream();
-        // Each call takes the next number from the per-instance counter, e.g. savedURL.0 then
-        // savedURL.1. Earlier saves from this instance therefore keep their files.
-        InstallerFile savedFile = new InstallerFile(getTempDirectory(), (new StringBuffer()).append("savedURL.").append(savedCount++).toString());
-        OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(savedFile), 32768);
-        FileUtil.copyStream(inputStream, outputStream, copyBuffer);
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
-        // Returned as a plain File built from the absolute path.
-        return new File(savedFile.getAbsolutePath());
+        try (InputStream inputStream = url.openStream()) {
+            // Each call takes the next number from the per-instance counter, e.g. savedURL.0 then
+            // savedURL.1. Earlier saves from this instance therefore keep their files.
+            InstallerFile savedFile = new InstallerFile(getTempDirectory(), (new StringBuffer()).append("savedURL.").append(savedCount++).toString());
+            try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(savedFile), 32768)) {
+                FileUtil.copyStream(inputStream, outputStream, copyBuffer);
+                outputStream.flush();
+            }
+            // Returned as a plain File built from the absolute path.
+            return new File(savedFile.getAbsolutePath());
+        }
     }
 }

@@ -86,11 +86,11 @@ public class Win32RegistryKey implements RegistryKey {
 		try {
 			Registry.deleteKeyValue(handle, v.getName());
 		} catch (Win32Exception werr) {
-			// Other failures are printed and not rethrown.
+			// Code 5 becomes RegistryAccessDeniedException, any other failure a RegistryException.
 			if (werr.getErrorCode() == 5) {
 				throw new RegistryAccessDeniedException();
 			} else {
-				werr.printStackTrace();
+				throw new RegistryException(werr.getMessage());
 			}
 		}
 

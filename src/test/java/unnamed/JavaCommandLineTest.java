@@ -22,7 +22,7 @@ public class JavaCommandLineTest {
 
     @Test
     public void relaunchesAnInstallerWithItsArguments() throws Exception {
-        JavaCommandLine java = commandLine("heap.initial", "33554432", "heap.max", "268435456",
+        JavaCommandLine java = commandLine("heap.initial", "64", "heap.max", "512",
                 "args.extra", "-Dextra=1", "application.args", "-i silent");
         File libDir = Files.createTempDirectory("lib dir").toFile();
         libDir.deleteOnExit();
@@ -43,7 +43,7 @@ public class JavaCommandLineTest {
         java.addClasspathEntry("/opt/app.jar");
         java.mainClass = "Main";
         assertEquals(JAVA + " -Xdebug -Xnoagent -Djava.compiler=NONE -Xrunjdwp:transport=dt_socket,server=n,address=localhost:5005"
-                + " -Xms64 -Xmx512 -Dextra=1 -cp \"/opt/my lib\":/opt/app.jar: Main -x", java.buildCommand());
+                + " -Xms64m -Xmx512m -Dextra=1 -cp \"/opt/my lib\":/opt/app.jar: Main -x", java.buildCommand());
 
         java = commandLine("heap.max", "0");
         java.mainClass = "Main";
