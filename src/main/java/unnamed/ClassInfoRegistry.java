@@ -24,7 +24,7 @@ public class ClassInfoRegistry {
         // A second registration of the same class is ignored with a warning, and the first entry
         // stays.
         if (registry.get(type) != null) {
-            System.err.println((new StringBuffer()).append("Class ").append(type).append(" has already been registered. Ignoring.").toString());
+            System.err.println("Class " + type + " has already been registered. Ignoring.");
             return;
         }
         ClassInfoManager.InfoPiece infopiece = new ClassInfoManager.InfoPiece(s, s1);
@@ -38,7 +38,7 @@ public class ClassInfoRegistry {
             s = infopiece.a;
         } else {
             String s1 = type.getName();
-            System.err.println((new StringBuffer()).append("No classDescription for ").append(s1).toString());
+            System.err.println("No classDescription for " + s1);
             // Falls back to the simple class name, e.g. "a.b.Foo" gives "Foo". A name without a
             // dot is kept whole because lastIndexOf returns -1.
             s = s1.substring(s1.lastIndexOf('.') + 1);

@@ -11,6 +11,5 @@ public
 	DllLoadException(String message, int errorCode) {
 		super(message);
 		this.errorCode = errorCode;
-		return;
 	}
 }

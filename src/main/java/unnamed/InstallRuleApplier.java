@@ -91,20 +91,23 @@ public class InstallRuleApplier {
         if (piece.getInstallChildren() == null) {
             return;
         }
-        InstallPiece piece1;
-        for (Enumeration enumeration = piece.getInstallChildren(); enumeration.hasMoreElements(); )if ((piece1 = (InstallPiece)enumeration.nextElement()) instanceof InstallComponent) {
-            if (visualtreenode.getCheckState().isChecked()) {
-                dictionary.put(piece1, Boolean.TRUE);
-            } else {
-                dictionary1.put(piece1, Boolean.TRUE);
+        for (Enumeration enumeration = piece.getInstallChildren(); enumeration.hasMoreElements(); ) {
+            InstallPiece piece1 = (InstallPiece) enumeration.nextElement();
+            if (piece1 instanceof InstallComponent) {
+                if (visualtreenode.getCheckState().isChecked()) {
+                    dictionary.put(piece1, Boolean.TRUE);
+                } else {
+                    dictionary1.put(piece1, Boolean.TRUE);
+                }
             }
         }
 
     }
 
     private void addRuleToAll(Dictionary dictionary) {
-        for (Enumeration enumeration = dictionary.keys(); enumeration.hasMoreElements(); addDoNotInstallRule((InstallPiece)enumeration.nextElement()))
-            ;
+        for (Enumeration enumeration = dictionary.keys(); enumeration.hasMoreElements(); ) {
+            addDoNotInstallRule((InstallPiece) enumeration.nextElement());
+        }
     }
 
     private void addDoNotInstallRule(InstallPiece piece) {

@@ -35,7 +35,6 @@ public class InstallerModeController implements InstallerUiModes {
 
   public static void processIACommandLineOptions(String[] commandLineArguments) {
 
-    new String("InstallerModeController::processIACommandLineOptions()");
     String mode = null;  // Pull UI Mode specification from command line; null while none is given.
 
     try {
@@ -100,7 +99,6 @@ public class InstallerModeController implements InstallerUiModes {
           System.getProperties().put("lax.debug.all", "true");
         }
       }
-      ;
 
       // If the un-attended mode option is not on, but there is no install progress action,
       // then set unattended mode true.
@@ -122,7 +120,6 @@ public class InstallerModeController implements InstallerUiModes {
           }
         }
       }
-      ;
 
       if (propertiesFile == null) {
         // No valid properties file specified, check to see if the general installer
@@ -176,7 +173,6 @@ public class InstallerModeController implements InstallerUiModes {
         // the same key.
         copyProperties(commandLine.getProperties(), properties);
       }
-      ;
     }
     catch (IllegalArgumentException e) {
       // the arguments on the command line contain illegal values
@@ -192,7 +188,7 @@ public class InstallerModeController implements InstallerUiModes {
     } // End try...catch IllegalArgumentException
 
     setUiModeFromCommandLine(mode);
-  };
+  }
 
   private static void printUsage(boolean errorPresent) {
     String appName = getInstallerName();
@@ -274,8 +270,7 @@ public class InstallerModeController implements InstallerUiModes {
    * mode is unfixed and the best available one is picked.
    */
   private static void setUiModeFromCommandLine(String mode) {
-    logEvent(new String("InstallerModeController::setInstallerUIModeFromCommandLineArgumens()"),
-      new StringBuffer("mode=").append(mode).toString());
+    logEvent("InstallerModeController::setInstallerUIModeFromCommandLineArgumens()", "mode=" + mode);
 
     if (mode == null) {// -i argument was not specified
       // reset uiModeFixed to ignore previously read mode strings
@@ -296,7 +291,7 @@ public class InstallerModeController implements InstallerUiModes {
     String uiModeRequested = mode.trim().toUpperCase();
 
     // "GUI" is treated like the SWING mode name.
-    if (uiModeRequested.equals(new String("GUI"))) {
+    if (uiModeRequested.equals("GUI")) {
       uiModeRequested = UI_MODE_NAMES[2];
     }
 
@@ -305,8 +300,7 @@ public class InstallerModeController implements InstallerUiModes {
       uiMode = pickAvailableUiMode();
     } else if (uiModeRequested.equals(UI_MODE_NAMES[1])) {
       // On Mac OS Server an AWT request becomes mode 2, the SWING index.
-      boolean isMacOSServer = PlatformInfo.isMacOSServer;
-      if (isMacOSServer) {
+      if (PlatformInfo.isMacOSServer) {
         uiMode = 2;
       }
 
@@ -317,7 +311,7 @@ public class InstallerModeController implements InstallerUiModes {
       uiMode = 3;
     } else if (uiModeRequested.equals(UI_MODE_NAMES[4])) {
       uiMode = 4;
-    };
+    }
     System.err.print("UI Mode set to ");
 
     if (uiMode == 0) {    // If UI Mode is invalid based on above un-recognized string choose appropriate default.

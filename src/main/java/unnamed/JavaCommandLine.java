@@ -64,10 +64,10 @@ public class JavaCommandLine {
     this.jvmArgs = new Vector();
     this.heapArgs = new Vector();
     this.extraArgs = new Vector();
-    this.mainClass = new String();
-    this.applicationName = new String("installer");
-    this.applicationArgs = new String();
-    this.launchOption = new String();
+    this.mainClass = "";
+    this.applicationName = "installer";
+    this.applicationArgs = "";
+    this.launchOption = "";
     this.systemProperties = new Properties();
   }
 
@@ -103,8 +103,7 @@ public class JavaCommandLine {
     Assertion.check("must specify a main class", mainClass.length() > 0);
     StringBuffer command = new StringBuffer();
 
-    String executableName = javaExecutable;
-    command.append(executableName);
+    command.append(javaExecutable);
 
     for (int i = 0; i < jvmArgs.size(); i++) {
       String arg = (String) jvmArgs.elementAt(i);

@@ -190,8 +190,7 @@ public
 public
 	void resetReferenceIDs(Installer installer) {
 		if (installer != null) {
-			// Assumes every Installer is a HierarchicalScriptObject; the cast throws otherwise.
-			resetChildReferenceIDs((HierarchicalScriptObject)installer);
+			resetChildReferenceIDs(installer);
 		}
 	}
 
@@ -215,7 +214,7 @@ private
 					Debug.log("recursivelyResetReferenceIDs: Visual piece: " + anscestorVP + "had a null visual child.");
 				}
 				else {
-					((ScriptObject)hvp).resetReferenceID();
+					hvp.resetReferenceID();
 					resetChildReferenceIDs(hvp);
 				}
 			}

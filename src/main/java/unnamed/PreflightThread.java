@@ -3,7 +3,6 @@ package unnamed;
 public class PreflightThread extends Thread {
 
     public PreflightThread(Preflight target) {
-        preflight = null;
         preflight = target;
     }
 
@@ -20,7 +19,7 @@ public class PreflightThread extends Thread {
                 // the retry.
                 System.gc();
                 System.gc();
-                System.err.println((new StringBuffer()).append("*** OutOfMemoryError occurred during preflight:\n    ").append(preflight).toString());
+                System.err.println("*** OutOfMemoryError occurred during preflight:\n    " + preflight);
                 try {
                     Thread.sleep(250L);
                 } catch (Exception e) {

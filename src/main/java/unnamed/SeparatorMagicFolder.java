@@ -7,7 +7,7 @@ public class SeparatorMagicFolder extends MagicFolder {
         super.a = -1;
         super.c = "";
         // e holds the name framed by dashes, e.g. "Tools" gives "------ Tools ------".
-        super.e = (new StringBuffer()).append("------ ").append(s).append(" ").append("------").toString();
+        super.e = "------ " + s + " ------";
         super.f = 0;
     }
 

@@ -20,10 +20,6 @@ public class StreamCopyThread extends Thread {
 
     public StreamCopyThread(CertifiedBourneExecPU cbe, InputStream inputstream,
             OutputStream outputstream, int limit, String s) {
-        lineLimit = 250;
-        input = null;
-        output = null;
-        linePrefix = "";
         owner = cbe;
         stopped = false;
         linePrefix = s;
@@ -35,7 +31,6 @@ public class StreamCopyThread extends Thread {
     @Override
     public void run() {
         boolean withPrefix = false;
-        linePrefix.getBytes();
         if (linePrefix.length() > 0) {
             withPrefix = true;
         }
@@ -93,6 +88,6 @@ public class StreamCopyThread extends Thread {
             }
         }
 
-        return (new String(stringbuffer)).getBytes(StandardCharsets.ISO_8859_1);
+        return stringbuffer.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

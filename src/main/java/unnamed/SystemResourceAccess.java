@@ -16,7 +16,6 @@ public class SystemResourceAccess implements ResourceAccess {
 
     @Override
     public URL getResource(String str) {
-        getClass().getClassLoader();
         URL url = ClassLoader.getSystemResource(str);
         // If the name is not found as given, it is tried again after FileUtil.toResourcePath. The
         // result is null when both lookups miss.
@@ -39,7 +38,7 @@ public class SystemResourceAccess implements ResourceAccess {
         try (InputStream inputStream = url.openStream()) {
             // Each call takes the next number from the per-instance counter, e.g. savedURL.0 then
             // savedURL.1. Earlier saves from this instance therefore keep their files.
-            InstallerFile savedFile = new InstallerFile(getTempDirectory(), (new StringBuffer()).append("savedURL.").append(savedCount++).toString());
+            InstallerFile savedFile = new InstallerFile(getTempDirectory(), "savedURL." + savedCount++);
             try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(savedFile), 32768)) {
                 FileUtil.copyStream(inputStream, outputStream, copyBuffer);
                 outputStream.flush();

@@ -134,8 +134,7 @@ public class Win32RegistryKey implements RegistryKey {
 		int l = 0;
 		for (int i = 0; i != path.length; i++)
 			l += path[i].length() + 1;
-		StringBuffer b = new StringBuffer(l + pref);
-		b.setLength(0);
+		StringBuffer b = new StringBuffer(l + pref.length());
 		b.append(pref);
 		int i = 0;
 		// Elements are joined with backslashes, e.g. {"A","B"} gives "Registry Key A\B".
