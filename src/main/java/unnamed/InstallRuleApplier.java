@@ -25,66 +25,66 @@ public class InstallRuleApplier {
      * Adds the pieces of checked nodes to the set, then gives unselected pieces the do-not-install
      * rule.
      */
-    public void applyInstallRules(InstallSet piece) {
-        addChildrenTo(tree.getRoot(), piece);
+    public void applyInstallRules(InstallSet installSet) {
+        addChildrenTo(tree.getRoot(), installSet);
         applyRules();
     }
 
     /**
      * Adds the checked pieces without applying any rules.
      */
-    public void addInstallChildren(InstallSet piece) {
-        addChildrenTo(tree.getRoot(), piece);
+    public void addInstallChildren(InstallSet installSet) {
+        addChildrenTo(tree.getRoot(), installSet);
     }
 
-    private void addChildrenTo(VisualTreeNode visualtreenode, InstallSet piece) {
+    private void addChildrenTo(VisualTreeNode visualtreenode, InstallSet installSet) {
         // Walks the whole tree depth-first below the root, so the root's own piece is never added.
         // Children of unchecked nodes are still visited. A piece is added only once even if it
         // appears under several nodes.
         for (int i = 0; i < tree.getChildCount(visualtreenode); i++) {
             VisualTreeNode childNode = tree.getChild(visualtreenode, i);
-            InstallPiece piece1 = tree.getInstallPiece(childNode);
-            if (childNode.getCheckState().isChecked() && !piece.isInstallChildPresent(piece1)) {
-                piece.addInstallChild(piece1);
+            InstallPiece childPiece = tree.getInstallPiece(childNode);
+            if (childNode.getCheckState().isChecked() && !installSet.isInstallChildPresent(childPiece)) {
+                installSet.addInstallChild(childPiece);
             }
-            addChildrenTo(childNode, piece);
+            addChildrenTo(childNode, installSet);
         }
     }
 
     private void applyRules() {
-        Hashtable hashtable = new Hashtable();
+        Hashtable uncheckedPieces = new Hashtable();
         // Pieces of unchecked nodes, the root included.
-        collectNoInstall(tree.getRoot(), hashtable);
-        Hashtable hashtable2 = new Hashtable();
-        Hashtable hashtable3 = new Hashtable();
+        collectNoInstall(tree.getRoot(), uncheckedPieces);
+        Hashtable checkedComponents = new Hashtable();
+        Hashtable uncheckedComponents = new Hashtable();
         // Components under checked nodes go into the second table, and those under unchecked nodes
         // into the third.
-        collectFromTree(tree.getRoot(), hashtable2, hashtable3);
+        collectFromTree(tree.getRoot(), checkedComponents, uncheckedComponents);
         // Must run before the rules are added. A component reachable from both a checked and an
         // unchecked node then counts as installed and gets no rule.
-        removeInstallable(hashtable3, hashtable2);
-        addRuleToAll(hashtable);
-        addRuleToAll(hashtable3);
+        removeInstallable(uncheckedComponents, checkedComponents);
+        addRuleToAll(uncheckedPieces);
+        addRuleToAll(uncheckedComponents);
     }
 
-    private void collectNoInstall(VisualTreeNode visualtreenode, Dictionary dictionary) {
+    private void collectNoInstall(VisualTreeNode visualtreenode, Dictionary uncheckedPieces) {
         InstallPiece piece = tree.getInstallPiece(visualtreenode);
         if (!visualtreenode.getCheckState().isChecked()) {
-            dictionary.put(piece, Boolean.TRUE);
+            uncheckedPieces.put(piece, Boolean.TRUE);
         }
         for (int i = 0; i < tree.getChildCount(visualtreenode); i++) {
-            collectNoInstall(tree.getChild(visualtreenode, i), dictionary);
+            collectNoInstall(tree.getChild(visualtreenode, i), uncheckedPieces);
         }
     }
 
-    private void collectFromTree(VisualTreeNode visualtreenode, Dictionary dictionary, Dictionary dictionary1) {
-        collectChildComponents(visualtreenode, dictionary, dictionary1);
+    private void collectFromTree(VisualTreeNode visualtreenode, Dictionary checkedComponents, Dictionary uncheckedComponents) {
+        collectChildComponents(visualtreenode, checkedComponents, uncheckedComponents);
         for (int i = 0; i < tree.getChildCount(visualtreenode); i++) {
-            collectFromTree(tree.getChild(visualtreenode, i), dictionary, dictionary1);
+            collectFromTree(tree.getChild(visualtreenode, i), checkedComponents, uncheckedComponents);
         }
     }
 
-    private void collectChildComponents(VisualTreeNode visualtreenode, Dictionary dictionary, Dictionary dictionary1) {
+    private void collectChildComponents(VisualTreeNode visualtreenode, Dictionary checkedComponents, Dictionary uncheckedComponents) {
         InstallPiece piece = tree.getInstallPiece(visualtreenode);
         // A piece with no child enumeration adds nothing. Only InstallComponent children are
         // collected.
@@ -92,20 +92,20 @@ public class InstallRuleApplier {
             return;
         }
         for (Enumeration enumeration = piece.getInstallChildren(); enumeration.hasMoreElements(); ) {
-            InstallPiece piece1 = (InstallPiece) enumeration.nextElement();
-            if (piece1 instanceof InstallComponent) {
+            InstallPiece child = (InstallPiece) enumeration.nextElement();
+            if (child instanceof InstallComponent) {
                 if (visualtreenode.getCheckState().isChecked()) {
-                    dictionary.put(piece1, Boolean.TRUE);
+                    checkedComponents.put(child, Boolean.TRUE);
                 } else {
-                    dictionary1.put(piece1, Boolean.TRUE);
+                    uncheckedComponents.put(child, Boolean.TRUE);
                 }
             }
         }
 
     }
 
-    private void addRuleToAll(Dictionary dictionary) {
-        for (Enumeration enumeration = dictionary.keys(); enumeration.hasMoreElements(); ) {
+    private void addRuleToAll(Dictionary pieces) {
+        for (Enumeration enumeration = pieces.keys(); enumeration.hasMoreElements(); ) {
             addDoNotInstallRule((InstallPiece) enumeration.nextElement());
         }
     }
@@ -115,12 +115,12 @@ public class InstallRuleApplier {
     }
 
     // Drops every key of the first dictionary that is also present in the second.
-    private void removeInstallable(Dictionary dictionary, Dictionary dictionary1) {
-        Enumeration key = dictionary.keys();
-        while (key.hasMoreElements()) {
-            Object obj = key.nextElement();
-            if (dictionary1.get(obj) != null) {
-                dictionary.remove(obj);
+    private void removeInstallable(Dictionary components, Dictionary installed) {
+        Enumeration keys = components.keys();
+        while (keys.hasMoreElements()) {
+            Object component = keys.nextElement();
+            if (installed.get(component) != null) {
+                components.remove(component);
             }
         }
     }

@@ -23,17 +23,17 @@ public class InstallThread extends Thread {
   public void run() {
 
     // Preset so the catch block has a status to add to if installSelf throws.
-    IAStatus onestat = new IAStatus(GenericInstallPanel.getInstaller(panel), 95);
+    IAStatus status = new IAStatus(GenericInstallPanel.getInstaller(panel), 95);
     try {
-      onestat = GenericInstallPanel.getInstaller(panel).installSelf();
+      status = GenericInstallPanel.getInstaller(panel).installSelf();
 
         GenericInstallPanel.setInstaller(panel, null);
 
     }
     catch (Throwable t) {
-      onestat.addMessage(t.toString(), 97);
-      if (onestat.getReportLevel() == -3) {
-        onestat.setReportLevel(-2);
+      status.addMessage(t.toString(), 97);
+      if (status.getReportLevel() == -3) {
+        status.setReportLevel(-2);
       }
       System.err.println("Exception running install action:\n    " + t);
       if (DebugMode.isEnabled()) {
@@ -45,7 +45,7 @@ public class InstallThread extends Thread {
 
     } // end try...catch ()...
     finally {
-      IAStatusLog.getInstance().addStatus(onestat);
+      IAStatusLog.getInstance().addStatus(status);
       // Posted to the AWT event queue so the panel advances on the event thread.
       java.awt.event.ActionEvent nextEvent = new java.awt.event.ActionEvent(AAMgr.eventSource, java.awt.event.ActionEvent.ACTION_PERFORMED, "GenericInstallPanel: next");
 			Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(nextEvent);

@@ -259,8 +259,8 @@ public class InstallerModeController implements InstallerUiModes {
   }
 
   // While the UI mode is fixed, setRequestedMode() does not change it.
-  private static void setUiModeFixed(boolean mode) {
-    uiModeFixed = mode;
+  private static void setUiModeFixed(boolean fixed) {
+    uiModeFixed = fixed;
   }
 
   /**
@@ -459,7 +459,7 @@ public class InstallerModeController implements InstallerUiModes {
     }
   }
 
-  public static void logEvent(String str1, String str2) {
+  public static void logEvent(String location, String message) {
   }
 
   /**

@@ -71,12 +71,12 @@ public class JavaCommandLine {
     this.systemProperties = new Properties();
   }
 
-  public void addClasspathEntry(String str) {
-    classpathEntries.addElement(str);
+  public void addClasspathEntry(String entry) {
+    classpathEntries.addElement(entry);
   }
 
-  public void addJvmOption(String str) {
-    jvmArgs.addElement(str);
+  public void addJvmOption(String option) {
+    jvmArgs.addElement(option);
   }
 
   public void addHeapOptions(int min, int max) {
@@ -88,8 +88,8 @@ public class JavaCommandLine {
     }
   }
 
-  public void addExtraArg(String str) {
-    extraArgs.addElement(str);
+  public void addExtraArg(String arg) {
+    extraArgs.addElement(arg);
   }
 
   /**

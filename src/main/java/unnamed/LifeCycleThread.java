@@ -9,8 +9,8 @@ public class LifeCycleThread extends Thread {
     private final LifeCycleManager manager;
     private final LifeCycleCallback callback;
 
-    public LifeCycleThread(LifeCycleManager manager, LifeCycleCallback callback, String str) {
-        super(str);
+    public LifeCycleThread(LifeCycleManager manager, LifeCycleCallback callback, String name) {
+        super(name);
         this.manager = manager;
         this.callback = callback;
     }

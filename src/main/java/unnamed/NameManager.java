@@ -274,11 +274,11 @@ public static
 		try {
 			nameOnly = nameOnly.replace(' ', '_');
 			if (allowDots) nameOnly = nameOnly.replace('.', '_');
-			String AZaz09_ = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_";
+			String allowedCharacters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_";
 			// Walks backwards so removing index j never shifts characters not yet visited.
 			for (int j = nameOnly.length() - 1; j >= 0; j--) {
 				char c = nameOnly.charAt(j);
-				if (AZaz09_.indexOf(c) == -1) {
+				if (allowedCharacters.indexOf(c) == -1) {
 					// dots and dashes are kept unless allowDots is set
 					if (!allowDots && (c == '.' || c == '-'));
 					// remove character

@@ -18,13 +18,13 @@ public class StreamCopyThread extends Thread {
 
     private final CertifiedBourneExecPU owner;
 
-    public StreamCopyThread(CertifiedBourneExecPU cbe, InputStream inputstream,
-            OutputStream outputstream, int limit, String s) {
-        owner = cbe;
+    public StreamCopyThread(CertifiedBourneExecPU owner, InputStream input,
+            OutputStream output, int limit, String prefix) {
+        this.owner = owner;
         stopped = false;
-        linePrefix = s;
-        input = inputstream;
-        output = outputstream;
+        linePrefix = prefix;
+        this.input = input;
+        this.output = output;
         lineLimit = limit;
     }
 
@@ -75,16 +75,16 @@ public class StreamCopyThread extends Thread {
         StringBuffer stringbuffer = new StringBuffer();
         // ISO-8859-1 maps each byte to one char and back, so the data is written unchanged and the
         // prefix is counted in bytes.
-        String s = new String(bytes, StandardCharsets.ISO_8859_1);
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
         String prefix = new String(linePrefix.getBytes(), StandardCharsets.ISO_8859_1);
-        int i = s.length();
-        int j = prefix.length();
-        for (int k = 0; k < i; ++k) {
-            char c = s.charAt(k);
+        int length = text.length();
+        int prefixLength = prefix.length();
+        for (int i = 0; i < length; ++i) {
+            char c = text.charAt(i);
             stringbuffer.append(c);
             if (c == '\n') {
                 stringbuffer.append(prefix);
-                count[0] += j;
+                count[0] += prefixLength;
             }
         }
 

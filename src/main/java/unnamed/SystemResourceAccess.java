@@ -15,12 +15,12 @@ public class SystemResourceAccess implements ResourceAccess {
     private final byte[] copyBuffer = new byte[32768];
 
     @Override
-    public URL getResource(String str) {
-        URL url = ClassLoader.getSystemResource(str);
+    public URL getResource(String name) {
+        URL url = ClassLoader.getSystemResource(name);
         // If the name is not found as given, it is tried again after FileUtil.toResourcePath. The
         // result is null when both lookups miss.
         if (url == null) {
-            url = ClassLoader.getSystemResource(FileUtil.toResourcePath(str, null));
+            url = ClassLoader.getSystemResource(FileUtil.toResourcePath(name, null));
         }
         return url;
     }

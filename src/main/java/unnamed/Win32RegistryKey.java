@@ -51,9 +51,9 @@ public class Win32RegistryKey implements RegistryKey {
 	 */
 	public void bindValue(RegistryValue v) throws RegistryException {
 		if (v instanceof Win32RegistryValue) {
-			Win32RegistryValue sv = (Win32RegistryValue) v;
-			sv.key = this;
-			sv.store();
+			Win32RegistryValue value = (Win32RegistryValue) v;
+			value.key = this;
+			value.store();
 		}
 
 	}
@@ -130,12 +130,12 @@ public class Win32RegistryKey implements RegistryKey {
 
 	public String toString() {
 
-		String pref = "Registry Key ";
-		int l = 0;
+		String prefix = "Registry Key ";
+		int length = 0;
 		for (int i = 0; i != path.length; i++)
-			l += path[i].length() + 1;
-		StringBuffer b = new StringBuffer(l + pref.length());
-		b.append(pref);
+			length += path[i].length() + 1;
+		StringBuffer b = new StringBuffer(length + prefix.length());
+		b.append(prefix);
 		int i = 0;
 		// Elements are joined with backslashes, e.g. {"A","B"} gives "Registry Key A\B".
 		for (i = 0; i != path.length - 1; i++) {

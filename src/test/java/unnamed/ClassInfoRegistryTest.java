@@ -19,18 +19,18 @@ public class ClassInfoRegistryTest {
     public void describesAndGivesImagesFromSuperclassesOrTheDefault() {
         ClassInfoRegistry.register(Action.class, "An action", ClassInfoRegistry.defaultIconPath);
         assertEquals("An action", ClassInfoRegistry.describe(Action.class));
-        Image image = ClassInfoRegistry.getImage2(Action.class);
+        Image image = ClassInfoRegistry.getImage(Action.class);
         assertNotNull(image);
-        assertSame(image, ClassInfoRegistry.getImage2(SubAction.class));
+        assertSame(image, ClassInfoRegistry.getImage(SubAction.class));
         assertEquals("ClassInfoRegistryTest$SubAction", ClassInfoRegistry.describe(SubAction.class));
-        assertSame(ClassInfoRegistry.getDefaultImage(), ClassInfoRegistry.getImage2(Loose.class));
+        assertSame(ClassInfoRegistry.getDefaultImage(), ClassInfoRegistry.getImage(Loose.class));
         assertNotNull(ClassInfoRegistry.getDefaultImage());
     }
 
     @Test
     public void cacheAnswersOnlyForTheSameClassAndFlag() {
         ClassInfoRegistry.register(Base.class, "Base action", null);
-        ClassInfoRegistry.getImage2(Leaf.class);
+        ClassInfoRegistry.getImage(Leaf.class);
         assertEquals("ClassInfoRegistryTest$Mid", ClassInfoRegistry.describe(Mid.class));
     }
 }
