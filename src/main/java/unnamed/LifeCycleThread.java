@@ -17,9 +17,8 @@ public class LifeCycleThread extends Thread {
 
     @Override
     public void run() {
-        // Priority 10 equals Thread.MAX_PRIORITY, which favours this thread over normal-priority
-        // ones.
-        setPriority(10);
+        // The highest priority favours this thread over normal-priority ones.
+        setPriority(Thread.MAX_PRIORITY);
         LifeCycleManager.a(manager, callback);
     }
 }
