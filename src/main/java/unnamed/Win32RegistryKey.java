@@ -87,11 +87,7 @@ public class Win32RegistryKey implements RegistryKey {
 			Registry.deleteKeyValue(handle, v.getName());
 		} catch (Win32Exception werr) {
 			// Code 5 becomes RegistryAccessDeniedException, any other failure a RegistryException.
-			if (werr.getErrorCode() == 5) {
-				throw new RegistryAccessDeniedException();
-			} else {
-				throw new RegistryException(werr.getMessage());
-			}
+			throw Win32RegistryValue.toRegistryException(werr);
 		}
 
 	}

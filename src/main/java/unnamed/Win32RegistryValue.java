@@ -46,7 +46,7 @@ public class Win32RegistryValue implements RegistryValue {
         }
     }
 
-    private static RegistryException toRegistryException(Win32Exception werr) {
+    static RegistryException toRegistryException(Win32Exception werr) {
         if (werr.getErrorCode() == 5) {
             return new RegistryAccessDeniedException();
         }
